@@ -3,7 +3,7 @@ package org.cocos2dx.javascript;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.alibaba.fastjson.a;
+import com.alibaba.fastjson.JSON;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -41,7 +41,7 @@ public class FirebaseUtils {
     public static void logEvent(String key,String list){
         Bundle bundle = new Bundle();
 
-        Map<String, Object> map = a.parseObject(list);
+        Map<String, Object> map = JSON.parseObject(list);
         Set<String> set = map.keySet();
         for (String s:set) {
             Object o = map.get(s);
