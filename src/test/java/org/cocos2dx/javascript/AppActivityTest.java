@@ -94,8 +94,9 @@ public class AppActivityTest {
                 }
             });
         }
-        launch().onActivityResult(7, 0, null);
-        launch().onActivityResult(8, 0, null);
+        AppActivity activity = launch();
+        activity.onActivityResult(7, 0, null);
+        activity.onActivityResult(8, 0, null);
         assertEquals(List.of("first7", "second7", "first8", "second8"), seen);
     }
 }
