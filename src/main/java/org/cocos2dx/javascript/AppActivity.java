@@ -6,9 +6,9 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.Purchase;
-import com.android.billingclient.api.f;
-import com.android.billingclient.api.l;
 
 import org.cocos2dx.lib.Cocos2dxActivity;
 import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
@@ -66,12 +66,12 @@ public class AppActivity extends Cocos2dxActivity implements GoogleBillingListen
     }
 
     @Override
-    public void onPurchasesUpdated(@NonNull f billingResult, @Nullable List<Purchase> purchases) {
-        emit("\"on_PurchasesUpdated\", " + billingResult.b());
+    public void onPurchasesUpdated(@NonNull BillingResult billingResult, @Nullable List<Purchase> purchases) {
+        emit("\"on_PurchasesUpdated\", " + billingResult.getResponseCode());
     }
 
     @Override
-    public void onProductDetailsSus(List<l> productDetails) {
+    public void onProductDetailsSus(List<ProductDetails> productDetails) {
         emit("\"on_ProductDetailsSus\", " + productDetails.size());
     }
 

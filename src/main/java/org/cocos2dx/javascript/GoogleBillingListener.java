@@ -3,9 +3,9 @@ package org.cocos2dx.javascript;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.Purchase;
-import com.android.billingclient.api.f;
-import com.android.billingclient.api.l;
 
 import java.util.List;
 
@@ -18,12 +18,12 @@ public interface GoogleBillingListener {
     /***
      * google pay回调
      */
-    public void onPurchasesUpdated(@NonNull f billingResult, @Nullable List<Purchase> purchases);
+    public void onPurchasesUpdated(@NonNull BillingResult billingResult, @Nullable List<Purchase> purchases);
 
     /***
      * 查询可购买商品回调
      */
-    public void onProductDetailsSus(List<l> productDetails);
+    public void onProductDetailsSus(List<ProductDetails> productDetails);
 
     /***
      * 消耗成功

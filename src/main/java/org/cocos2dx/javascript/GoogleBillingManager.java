@@ -6,11 +6,11 @@ import android.util.Log;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
-import com.android.billingclient.api.b_2;
-import com.android.billingclient.api.d_2;
-import com.android.billingclient.api.f;
-import com.android.billingclient.api.n;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ import java.util.List;
  */
 public class GoogleBillingManager {
 
-    private b_2 billingClient;
+    private BillingClient billingClient;
 
     private GoogleBillingListener billingListener;
 
@@ -49,11 +49,11 @@ public class GoogleBillingManager {
         if (context == null) {
             return;
         }
-        billingClient = b_2.e(context.getApplicationContext())
-                .b()
-                .c(new n() {
+        billingClient = BillingClient.newBuilder(context.getApplicationContext())
+                .enablePendingPurchases()
+                .setListener(new PurchasesUpdatedListener() {
                     @Override
-                    public void onPurchasesUpdated(@NonNull f billingResult, @Nullable List<Purchase> list) {
+                    public void onPurchasesUpdated(@NonNull BillingResult billingResult, @Nullable List<Purchase> list) {
                         // The listener is read at callback time, so it may be set after
                         // createClient. Updates that arrive while none is set are dropped.
                         if (billingListener != null) {
@@ -61,7 +61,7 @@ public class GoogleBillingManager {
                         }
                     }
                 })
-                .a();
+                .build();
 
         //连接商店后台
         startConn();
@@ -76,18 +76,18 @@ public class GoogleBillingManager {
             return;
         }
         //连接状态监听
-        billingClient.g(new d_2() {
+        billingClient.startConnection(new BillingClientStateListener() {
             // Connection outcomes are only logged, and nothing here retries.
             @Override
-            public void a(@NonNull f billingResult) {
-                if (billingResult.b() == 0) {
+            public void onBillingSetupFinished(@NonNull BillingResult billingResult) {
+                if (billingResult.getResponseCode() == 0) {
                     Log.e("TAG", "连接成功，可以开始操作了~~~");
 
                 }
             }
 
             @Override
-            public void b() {
+            public void onBillingServiceDisconnected() {
                 Log.e("TAG", "连接失败");
             }
         });
@@ -96,19 +96,19 @@ public class GoogleBillingManager {
     //断开连接
     public void endConn() {
         if (billingClient != null) {
-            billingClient.b();
+            billingClient.endConnection();
         }
     }
 
 
     //获取客户端
-    public b_2 getBillingClient() {
+    public BillingClient getBillingClient() {
         return billingClient;
     }
 
     //判断是否就绪
     public boolean isReady() {
-        return billingClient != null && billingClient.c();
+        return billingClient != null && billingClient.isReady();
     }
 
 

@@ -9,9 +9,9 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
-import com.android.billingclient.api.b_2;
-import com.android.billingclient.api.f;
 import com.playmate.playzone.R;
 
 import org.junit.Test;
@@ -53,13 +53,13 @@ public class AppActivityTest {
     public void purchaseUpdateReachesGame() {
         launch();
         GoogleBillingManager.getInstance().getBillingClient()
-                .deliverPurchasesUpdate(new f(1), Collections.<Purchase>emptyList());
+                .deliverPurchasesUpdate(new BillingResult(1), Collections.<Purchase>emptyList());
         assertEquals("cc.game.emit(\"on_PurchasesUpdated\", 1);", lastLog("Cocos2dxJavascriptJavaBridge"));
     }
 
     @Test
     public void storeAnsweringOkMakesClientReadyUntilDestroyed() throws Exception {
-        b_2.setStoreResponse(0);
+        BillingClient.setStoreResponse(0);
         ActivityController<AppActivity> controller = Robolectric.buildActivity(AppActivity.class).setup();
         GoogleBillingManager manager = GoogleBillingManager.getInstance();
         assertTrue(manager.isReady());

@@ -1,5 +1,5 @@
 package com.android.billingclient.api;
 
 /** Stand-in for Play Billing's product details. */
-public class l {
+public class ProductDetails {
 }

@@ -1,0 +1,14 @@
+package com.android.billingclient.api;
+
+/** Stand-in for Play Billing's result of a call. */
+public class BillingResult {
+    private final int responseCode;
+
+    public BillingResult(int responseCode) {
+        this.responseCode = responseCode;
+    }
+
+    public int getResponseCode() {
+        return responseCode;
+    }
+}
