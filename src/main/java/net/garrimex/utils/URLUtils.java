@@ -18,8 +18,6 @@ import java.util.Map;
  */
 @RestrictTo({RestrictTo.Scope.LIBRARY})
 public class URLUtils {
-    public URLUtils() {
-    }
 
     // Matches whole "key=value" pairs, not keys. For "p?x=1&y=2", target "y=2" gives true and "y"
     // gives false.
@@ -29,12 +27,9 @@ public class URLUtils {
             String queryStr = splits[1];
             if (!TextUtils.isEmpty(queryStr)) {
                 List<String> keyValuePairs = Arrays.asList(queryStr.split("&"));
-                String[] targetArray = targets;
-                int targetCount = targets.length;
 
-                for (int i = 0; i < targetCount; ++i) {
-                    String str = targetArray[i];
-                    if (keyValuePairs.contains(str)) {
+                for (String target : targets) {
+                    if (keyValuePairs.contains(target)) {
                         return true;
                     }
                 }
@@ -86,13 +81,11 @@ public class URLUtils {
     // empty value are skipped, and a repeated key keeps its last value. Values are stored encoded.
     // Null input gives an empty map.
     public static Map<String, String> getQueryMap(String queryString) {
-        Map<String, String> map = new HashMap();
+        Map<String, String> map = new HashMap<>();
         if (queryString != null) {
             String[] pairs = queryString.split("&");
-            int pairCount = pairs.length;
 
-            for (int i = 0; i < pairCount; ++i) {
-                String subString = pairs[i];
+            for (String subString : pairs) {
                 int index = subString.indexOf("=");
                 if (index > 0 && index < subString.length() - 1) {
                     String key = subString.substring(0, index);
@@ -119,7 +112,7 @@ public class URLUtils {
             }
 
             Map<String, String> queryMap = getQueryMap(queryStr);
-            String value = (String)queryMap.get(keyParam);
+            String value = queryMap.get(keyParam);
             return value != null ? URLDecoder.decode(value, "UTF-8") : "";
         } catch (Exception e) {
             return "";
@@ -153,11 +146,8 @@ public class URLUtils {
                     List<String> paramsList = Arrays.asList(params);
                     String[] keyValuePairs = queryStr.split("&");
                     StringBuilder newParams = new StringBuilder();
-                    String[] pairArray = keyValuePairs;
-                    int pairCount = keyValuePairs.length;
 
-                    for (int i = 0; i < pairCount; ++i) {
-                        String kvp = pairArray[i];
+                    for (String kvp : keyValuePairs) {
                         String[] kv = kvp.split("=");
                         if (kv.length == 2 && !paramsList.contains(kv[0])) {
                             if (newParams.length() > 0) {
