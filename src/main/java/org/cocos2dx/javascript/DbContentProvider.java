@@ -36,10 +36,10 @@ public class DbContentProvider extends ContentProvider {
     @Override
     public Cursor query(
             @NonNull Uri uri,
-            @Nullable String[] strings,
-            @Nullable String s,
-            @Nullable String[] strings1,
-            @Nullable String s1) {
+            @Nullable String[] projection,
+            @Nullable String selection,
+            @Nullable String[] selectionArgs,
+            @Nullable String sortOrder) {
         return null;
     }
 
@@ -56,7 +56,7 @@ public class DbContentProvider extends ContentProvider {
     }
 
     @Override
-    public int delete(@NonNull Uri uri, @Nullable String s, @Nullable String[] strings) {
+    public int delete(@NonNull Uri uri, @Nullable String selection, @Nullable String[] selectionArgs) {
         return 0;
     }
 
@@ -64,8 +64,8 @@ public class DbContentProvider extends ContentProvider {
     public int update(
             @NonNull Uri uri,
             @Nullable ContentValues contentValues,
-            @Nullable String s,
-            @Nullable String[] strings) {
+            @Nullable String selection,
+            @Nullable String[] selectionArgs) {
         return 0;
     }
 }
