@@ -38,10 +38,10 @@ public class FirebaseUtils {
      * Only Integer and String values are copied into the bundle. Values of any other type are left
      * out of the event.
      */
-    public static void logEvent(String key,String list){
+    public static void logEvent(String eventName,String json){
         Bundle bundle = new Bundle();
 
-        Map<String, Object> map = JSON.parseObject(list);
+        Map<String, Object> map = JSON.parseObject(json);
         Set<String> set = map.keySet();
         for (String s:set) {
             Object o = map.get(s);
@@ -52,7 +52,7 @@ public class FirebaseUtils {
                 bundle.putString(s,(String)o);
             }
         }
-        analytics.logEvent(key,bundle);
+        analytics.logEvent(eventName,bundle);
     }
 
     /**
@@ -60,15 +60,15 @@ public class FirebaseUtils {
      * empty bundle. Trailing empty strings are dropped by split, so keys "a,b" with values "1,"
      * give 2 keys and 1 value, which is a mismatch.
      */
-    public static void logEvent(String key,String keyList,String list){
+    public static void logEvent(String eventName,String keyList,String valueList){
         Bundle bundle = new Bundle();
         String[] keys = keyList.split(",");
-        String[] values = list.split(",");
+        String[] values = valueList.split(",");
         if (keys != null && values != null && values.length == keys.length) {
             for (int i = 0; i < keys.length; i++) {
                 bundle.putString(keys[i],values[i]);
             }
         }
-        analytics.logEvent(key,bundle);
+        analytics.logEvent(eventName,bundle);
     }
 }
